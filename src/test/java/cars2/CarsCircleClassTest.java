@@ -151,11 +151,11 @@ public class CarsCircleClassTest {
         });
     }
 
-    /** Whether a pixel within one of the circle's point at theta is red. */
+    /** Whether the circle's point at theta, or a pixel next to it, is red. */
     private static boolean redNear(BufferedImage img, double theta) {
         PositionClass p = new PositionClass(img.getWidth(), img.getHeight());
-        int x = (int) Math.round(p.circleCentreX + p.circleRadius * Math.cos(theta));
-        int y = (int) Math.round(p.circleCentreY - p.circleRadius * Math.sin(theta));
+        int x = p.getXcoordFromAngle(theta) + p.carSize / 2;
+        int y = p.getYcoordFromAngle(theta) + p.carSize / 2;
         for (int dx = -1; dx <= 1; dx++)
             for (int dy = -1; dy <= 1; dy++)
                 if (img.getRGB(x + dx, y + dy) == RED)
