@@ -11,8 +11,8 @@ public class CarClass {
     
     public CarClass(){
         theta = 0;
-        acceleration = 0.004908738521234052;
-        braking = -0.02454369260617026;
+        acceleration = 2*Math.PI/1280;
+        braking = -2*Math.PI/256;
         speed = 0;
         safeDist = 2*Math.PI/64;
     }
@@ -20,8 +20,8 @@ public class CarClass {
     
     public CarClass(double thetaInit){
         theta = thetaInit;
-        acceleration = 0.004908738521234052;
-        braking = -0.02454369260617026;
+        acceleration = 2*Math.PI/1280;
+        braking = -2*Math.PI/256;
         speed = 0;
         safeDist = 2*Math.PI/64;
     }
