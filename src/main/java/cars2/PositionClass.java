@@ -26,13 +26,11 @@ public class PositionClass {
     
     public int getXcoordFromAngle(double theta) {
         // x = r * cos theta
-        int res = (int) Math.round(circleRadius * Math.cos(theta) + circleCentreX - carSize / 2.);
-        return res;
+        return (int) Math.round(circleRadius * Math.cos(theta) + circleCentreX - carSize / 2.);
     }
     
     public int getYcoordFromAngle(double theta) {
         // y = - r * sin theta
-        int res = (int) Math.round(circleCentreY - circleRadius * Math.sin(theta) - carSize / 2.);
-        return res;
+        return (int) Math.round(circleCentreY - circleRadius * Math.sin(theta) - carSize / 2.);
     }
 }
